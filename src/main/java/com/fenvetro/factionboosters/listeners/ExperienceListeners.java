@@ -1,0 +1,62 @@
+package com.fenvetro.factionboosters.listeners;
+
+import com.fenvetro.factionboosters.FactionBoosters;
+import com.fenvetro.factionboosters.boosters.Booster;
+import com.fenvetro.factionboosters.boosters.BoosterType;
+import com.fenvetro.factionboosters.utils.Messages;
+import com.fenvetro.factionboosters.utils.NumberUtils;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDeathEvent;
+
+public class ExperienceListeners implements Listener {
+
+    private FactionBoosters plugin;
+
+    public ExperienceListeners(FactionBoosters plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
+    public void onEntityDeath(EntityDeathEvent event) {
+        if(event.getDroppedExp() <= 0) {
+            return;
+        }
+
+        LivingEntity entity = event.getEntity();
+
+        if(entity == null) {
+            return;
+        }
+
+        if(entity.getKiller() == null) {
+            return;
+        }
+
+        Player player = entity.getKiller();
+
+        List<Booster> boosters = plugin.getBoosterRegistry().getActiveByType(BoosterType.EXP);
+
+        if(boosters.isEmpty()) {
+            return;
+        }
+
+        for(Booster booster : boosters) {
+            if(!booster.getFaction().equals(plugin.getFactions().getFactionName(player))) {
+                continue;
+            }
+
+            event.setDroppedExp((int) (event.getDroppedExp() * booster.getMultiplier()));
+
+            player.sendMessage(Messages.BOOST_GAINED.getFormattedMessage().replace("{MULTIPLIER}", String.valueOf(booster.getMultiplier())).replace("{TYPE}", booster.getType().getName()).replace("{ACTIVATOR}", Bukkit.getOfflinePlayer(booster.getActivator()).getName()).replace("{REMAINING}", NumberUtils.formatTime((int) (booster.getExpiry() - System.currentTimeMillis()) / 1000)));
+        }
+    }
+
+}
