@@ -43,9 +43,10 @@ public enum FactionsStandIn {
     }
 
     public void rename(String faction, String name) {
-        Bukkit.getServer().callEvent(this == UUID ? new com.massivecraft.factions.event.FactionRenameEvent(new com.massivecraft.factions.Faction(faction), name)
+        Event event = this == UUID ? new com.massivecraft.factions.event.FactionRenameEvent(new com.massivecraft.factions.Faction(faction), name)
                 : this == MCORE ? new com.massivecraft.factions.event.EventFactionsNameChange(new com.massivecraft.factions.entity.Faction(faction), name)
-                : new net.redstoneore.legacyfactions.event.EventFactionsNameChange(new net.redstoneore.legacyfactions.entity.Faction(faction), name));
+                : new net.redstoneore.legacyfactions.event.EventFactionsNameChange(new net.redstoneore.legacyfactions.entity.Faction(faction), name);
+        Bukkit.getServer().callEvent(event);
         MEMBERS.replaceAll((player, old) -> old.equals(faction) ? name : old);
     }
 

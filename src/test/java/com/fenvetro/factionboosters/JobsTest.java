@@ -69,10 +69,13 @@ class JobsTest {
         File config = new File(folder, "FactionBoosters/config.yml");
         byte[] original = Files.readAllBytes(config.toPath());
         Files.write(config.toPath(), new String(original, "UTF-8").replace("&a&lEXP Booster", "&a&lXP Flask").getBytes("UTF-8"));
-        sees(run("gfb reload"), "[Console] (!) The configuration files have been reloaded.");
-        assertEquals("[1 x EXP_BOTTLE \"XP Flask\" [Multiplier: 2.0x, Duration: 1m]]", run("join Rita", "gfb exp Rita 2 60", "inv Rita").toString());
-        Files.write(config.toPath(), original);
-        run("gfb reload");
+        try {
+            sees(run("gfb reload"), "[Console] (!) The configuration files have been reloaded.");
+            assertEquals("[1 x EXP_BOTTLE \"XP Flask\" [Multiplier: 2.0x, Duration: 1m]]", run("join Rita", "gfb exp Rita 2 60", "inv Rita").toString());
+        } finally {
+            Files.write(config.toPath(), original);
+            run("gfb reload");
+        }
     }
 
     @Test
@@ -81,10 +84,13 @@ class JobsTest {
         byte[] original = Files.readAllBytes(messages.toPath());
         String edited = new String(original, "UTF-8").replace("The configuration files have been reloaded.", "Reloaded!");
         Files.write(messages.toPath(), edited.replaceAll("(?m)^NO_PERMISSION:.*\n", "").getBytes("UTF-8"));
-        sees(run("gfb reload"), "[Console] (!) Reloaded!");
-        assertTrue(new String(Files.readAllBytes(messages.toPath()), "UTF-8").contains("NO_PERMISSION: '&c&l{PREFIX} &cYou do not have permission to do this!'"));
-        Files.write(messages.toPath(), original);
-        run("gfb reload");
+        try {
+            sees(run("gfb reload"), "[Console] (!) Reloaded!");
+            assertTrue(new String(Files.readAllBytes(messages.toPath()), "UTF-8").contains("NO_PERMISSION: '&c&l{PREFIX} &cYou do not have permission to do this!'"));
+        } finally {
+            Files.write(messages.toPath(), original);
+            run("gfb reload");
+        }
     }
 
     @Test
