@@ -60,10 +60,9 @@ public class Start {
         });
         reader.setDaemon(true);
         reader.start();
-        for (String line = ""; !line.equals("stop"); line = lines.poll(50, TimeUnit.MILLISECONDS)) {
+        for (String line = ""; !"stop".equals(line); line = lines.poll(50, TimeUnit.MILLISECONDS)) {
             if (line == null) {
                 start.server.tick();
-                line = "";
             } else if (!line.trim().isEmpty()) {
                 start.run(line);
             }
