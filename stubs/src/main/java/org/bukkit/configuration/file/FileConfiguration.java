@@ -58,9 +58,9 @@ public class FileConfiguration extends ConfigurationSection {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        Object values = get(path);
-        if (values instanceof List) {
-            for (Object value : (List<?>) values) {
+        Object found = get(path);
+        if (found instanceof List) {
+            for (Object value : (List<?>) found) {
                 list.add(String.valueOf(value));
             }
         }
