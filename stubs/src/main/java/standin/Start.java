@@ -109,7 +109,8 @@ public class Start {
                 case "kill":
                     List<ItemStack> drops = new ArrayList<>();
                     for (int i = 3; i + 1 < args.length; i += 2) {
-                        drops.add(new ItemStack(Material.getMaterial(args[i].toUpperCase()), Integer.parseInt(args[i + 1])));
+                        String[] drop = (args[i] + ":0").toUpperCase().split(":");
+                        drops.add(new ItemStack(Material.getMaterial(drop[0]), Integer.parseInt(args[i + 1]), Short.parseShort(drop[1])));
                     }
                     EntityDeathEvent event = new EntityDeathEvent(new LivingEntity(player), drops, Integer.parseInt(args[2]));
                     int dropped = server.world.drops.size();

@@ -68,10 +68,11 @@ class JobsTest {
     void reloadReadsTheEditedConfig() throws Exception {
         File config = new File(folder, "FactionBoosters/config.yml");
         byte[] original = Files.readAllBytes(config.toPath());
-        Files.write(config.toPath(), new String(original, "UTF-8").replace("&a&lEXP Booster", "&a&lXP Flask").getBytes("UTF-8"));
+        Files.write(config.toPath(), new String(original, "UTF-8").replace("&a&lEXP Booster", "&a&lXP Flask").replace("Duration", "Lasts").getBytes("UTF-8"));
         try {
             sees(run("gfb reload"), "[Console] (!) The configuration files have been reloaded.");
-            assertEquals("[1 x EXP_BOTTLE \"XP Flask\" [Multiplier: 2.0x, Duration: 1m]]", run("join Rita", "gfb exp Rita 2 60", "inv Rita").toString());
+            assertEquals("[1 x EXP_BOTTLE \"XP Flask\" [Multiplier: 2.0x, Lasts: 1m]]", run("join Rita Rams", "gfb exp Rita 2 60", "inv Rita").toString());
+            sees(run("click Rita"), "[Rita] (!) Rita used a 2.0x EXP Faction Booster! [1m left]");
         } finally {
             Files.write(config.toPath(), original);
             run("gfb reload");
@@ -137,9 +138,10 @@ class JobsTest {
 
     @Test
     void mobDropBoosterDropsTheExtraItems() {
-        List<String> output = run("join Max Mice", "gfb mobdrop Max 3 60", "click Max", "kill Max 0 BONE 2 ARROW 1");
-        sees(output, "Dropped 0 exp and [4 x BONE, 2 x ARROW, 2 x BONE, 1 x ARROW]");
+        List<String> output = run("join Max Mice", "gfb mobdrop Max 3 60", "click Max", "kill Max 0 BONE 2 WOOL:14 1");
+        sees(output, "Dropped 0 exp and [4 x BONE, 2 x WOOL:14, 2 x BONE, 1 x WOOL:14]");
         assertTrue(output.get(0).startsWith("[Max] + 3.0x MobDrop (Max's Faction Booster ["));
+        sees(run("join Mo Moles", "gfb mobdrop Mo 1.5 60", "click Mo", "kill Mo 0 BONE 1 ARROW 2"), "Dropped 0 exp and [1 x ARROW, 1 x BONE, 2 x ARROW]");
     }
 
     @Test

@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, EXP_BOTTLE, DIAMOND_PICKAXE, ROTTEN_FLESH, BONE, STRING, ARROW, PAPER;
+    AIR, EXP_BOTTLE, DIAMOND_PICKAXE, ROTTEN_FLESH, BONE, STRING, ARROW, PAPER, WOOL;
 
     public static Material getMaterial(String name) {
         try {

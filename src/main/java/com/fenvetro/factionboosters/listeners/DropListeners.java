@@ -56,7 +56,11 @@ public class DropListeners implements Listener {
 
             // Drop only the extra amount on top of the original drop
             for(ItemStack item : event.getDrops()) {
-                player.getWorld().dropItemNaturally(entity.getLocation(), new ItemStack(item.getType(), (int) (item.getAmount() * booster.getMultiplier()) - item.getAmount()));
+                ItemStack extra = item.clone();
+                extra.setAmount((int) (item.getAmount() * booster.getMultiplier()) - item.getAmount());
+                if(extra.getAmount() > 0) {
+                    player.getWorld().dropItemNaturally(entity.getLocation(), extra);
+                }
             }
 
             player.sendMessage(Messages.BOOST_GAINED.getFormattedMessage().replace("{MULTIPLIER}", String.valueOf(booster.getMultiplier())).replace("{TYPE}", booster.getType().getName()).replace("{ACTIVATOR}", Bukkit.getOfflinePlayer(booster.getActivator()).getName()).replace("{REMAINING}", NumberUtils.formatTime((int) (booster.getExpiry() - System.currentTimeMillis()) / 1000)));

@@ -123,7 +123,7 @@ public final class ItemUtils {
             ItemMeta meta = item.getItemMeta();
 
             String duration = ChatColor.stripColor(meta.getLore().get(line));
-            value = duration.split("\"(?<=\\\\D)(?=\\\\d)|(?<=\\\\d)(?=\\\\D)\"")[0];
+            value = duration.replaceFirst("^\\D+", "");
         }
         return value;
     }

@@ -54,7 +54,14 @@ public class ItemStack {
     }
 
     @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type, amount, durability);
+        copy.meta = meta == null ? null : meta.clone();
+        return copy;
+    }
+
+    @Override
     public String toString() {
-        return amount + " x " + type + (meta == null ? "" : " " + meta);
+        return amount + " x " + type + (durability == 0 ? "" : ":" + durability) + (meta == null ? "" : " " + meta);
     }
 }

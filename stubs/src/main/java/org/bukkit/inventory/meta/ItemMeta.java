@@ -1,6 +1,7 @@
 // Stand-in for Bukkit's ItemMeta: an item's display name and lore.
 package org.bukkit.inventory.meta;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ItemMeta {
@@ -30,6 +31,14 @@ public class ItemMeta {
 
     public void setLore(List<String> lore) {
         this.lore = lore;
+    }
+
+    @Override
+    public ItemMeta clone() {
+        ItemMeta copy = new ItemMeta();
+        copy.displayName = displayName;
+        copy.lore = lore == null ? null : new ArrayList<>(lore);
+        return copy;
     }
 
     @Override
