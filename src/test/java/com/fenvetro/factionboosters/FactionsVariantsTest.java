@@ -19,59 +19,59 @@ import standin.Start;
 
 class FactionsVariantsTest {
 
-    private static Start s;
+    private static Start start;
 
     @BeforeAll
-    static void start() throws Exception {
-        s = new Start("uuid", new File("target/classes"), Files.createTempDirectory("plugins").toFile());
+    static void startServer() throws Exception {
+        start = new Start("uuid", new File("target/classes"), Files.createTempDirectory("plugins").toFile());
     }
 
     static List<String> restart(String factions) {
-        s.server.disablePlugin(s.plugin);
-        s.install(factions);
-        int from = s.server.output.size();
-        s.server.enablePlugin(s.plugin);
-        return s.server.output.subList(from, s.server.output.size());
+        start.server.disablePlugin(start.plugin);
+        start.install(factions);
+        int from = start.server.output.size();
+        start.server.enablePlugin(start.plugin);
+        return start.server.output.subList(from, start.server.output.size());
     }
 
     @ParameterizedTest
     @ValueSource(strings = {"uuid", "mcore", "legacy"})
     void renamedFactionKeepsItsBoosterAndDisbandedLosesIt(String factions) {
         restart(factions);
-        s.run("join " + factions + " Old");
-        s.run("gfb exp " + factions + " 2 60");
-        s.run("click " + factions);
-        s.run("rename Old New");
-        assertTrue(s.run("papi " + factions + " %factionboosters_multiplier_exp%").contains("2.0x"));
-        s.run("disband New");
-        JobsTest.sees(s.run("gfb end exp New"), "[Console] (!) That faction does not have an active booster of that type.");
+        start.run("join " + factions + " Old");
+        start.run("gfb exp " + factions + " 2 60");
+        start.run("click " + factions);
+        start.run("rename Old New");
+        assertTrue(start.run("papi " + factions + " %factionboosters_multiplier_exp%").contains("2.0x"));
+        start.run("disband New");
+        FactionBoostersTest.sees(start.run("gfb end exp New"), "[Console] (!) That faction does not have an active booster of that type.");
     }
 
     @Test
     void noFactionsPluginDisablesThePlugin() {
-        JobsTest.sees(restart("none"), "[WARNING] [FactionBoosters] Could not find the Factions plugin. Please install a compatible version and try again.");
-        assertFalse(s.plugin.isEnabled());
+        FactionBoostersTest.sees(restart("none"), "[WARNING] [FactionBoosters] Could not find the Factions plugin. Please install a compatible version and try again.");
+        assertFalse(start.plugin.isEnabled());
     }
 
     @Test
     void unknownFactionsVariantDisablesThePlugin() {
-        s.server.disablePlugin(s.plugin);
-        s.install("none");
-        s.server.addPlugin(new Plugin(new PluginDescriptionFile("LegacyFactions", "org.example.Factions", "quillmarsh")));
-        int from = s.server.output.size();
-        s.server.enablePlugin(s.plugin);
-        JobsTest.sees(s.server.output.subList(from, s.server.output.size()), "[WARNING] [FactionBoosters] Your version of Factions is not compatible. Install a compatible version and try again.");
-        assertFalse(s.plugin.isEnabled());
+        start.server.disablePlugin(start.plugin);
+        start.install("none");
+        start.server.addPlugin(new Plugin(new PluginDescriptionFile("LegacyFactions", "org.example.Factions", "quillmarsh")));
+        int from = start.server.output.size();
+        start.server.enablePlugin(start.plugin);
+        FactionBoostersTest.sees(start.server.output.subList(from, start.server.output.size()), "[WARNING] [FactionBoosters] Your version of Factions is not compatible. Install a compatible version and try again.");
+        assertFalse(start.plugin.isEnabled());
     }
 
     @Test
     void disableClearsTheBoosters() {
         restart("uuid");
-        s.run("join Dan Dogs");
-        s.run("gfb exp Dan 2 60");
-        s.run("click Dan");
-        s.server.disablePlugin(s.plugin);
-        assertNull(((FactionBoosters) s.plugin).getBoosterRegistry());
-        JobsTest.sees(s.run("gfb"), "Unknown command. Type \"/help\" for help.");
+        start.run("join Dan Dogs");
+        start.run("gfb exp Dan 2 60");
+        start.run("click Dan");
+        start.server.disablePlugin(start.plugin);
+        assertNull(((FactionBoosters) start.plugin).getBoosterRegistry());
+        FactionBoostersTest.sees(start.run("gfb"), "Unknown command. Type \"/help\" for help.");
     }
 }

@@ -14,15 +14,15 @@ import org.junit.jupiter.api.Test;
 
 import standin.Start;
 
-class JobsTest {
+class FactionBoostersTest {
 
     private static File folder;
-    private static Start s;
+    private static Start start;
 
     @BeforeAll
-    static void start() throws Exception {
+    static void startServer() throws Exception {
         folder = Files.createTempDirectory("plugins").toFile();
-        s = new Start("uuid", new File("target/classes"), folder);
+        start = new Start("uuid", new File("target/classes"), folder);
     }
 
     static void sees(List<String> output, String line) {
@@ -31,16 +31,16 @@ class JobsTest {
 
     static List<String> run(String... lines) {
         for (int i = 0; i < lines.length - 1; i++) {
-            s.run(lines[i]);
+            start.run(lines[i]);
         }
-        return s.run(lines[lines.length - 1]);
+        return start.run(lines[lines.length - 1]);
     }
 
     @Test
     void startWritesTheFilesHooksFactionsUuidAndRegistersGfb() {
         assertTrue(new File(folder, "FactionBoosters/config.yml").isFile());
         assertTrue(new File(folder, "FactionBoosters/messages.yml").isFile());
-        assertTrue(((FactionBoosters) s.plugin).getFactions() instanceof FactionsUUID);
+        assertTrue(((FactionBoosters) start.plugin).getFactions() instanceof FactionsUUID);
         sees(run("gfb"), "[Console] (!) /gfb <type> <player> <multiplier> <seconds> - Give a player a booster.\n(!) /gfb reload - Reload the config and messages.");
     }
 
@@ -117,13 +117,13 @@ class JobsTest {
         sees(output, "[Nia] (!) You are not a member of a faction.");
         sees(output, "[Nia] hears ENTITY_VILLAGER_NO 1.0 1.0");
         run("join Ben Bats", "gfb exp Ben 2 60");
-        s.server.getPlayer("Ben").getInventory().getItemInMainHand().setAmount(2);
+        start.server.getPlayer("Ben").getInventory().getItemInMainHand().setAmount(2);
         sees(run("click Ben"), "[Ben] (!) Ben used a 2.0x EXP Faction Booster! [1m left]");
         output = run("click Ben");
         sees(output, "[Ben] (!) Your faction already has a booster active.");
         sees(output, "[Ben] hears BLOCK_ANVIL_LAND 1.0 1.0");
         assertEquals("[1 x EXP_BOTTLE \"EXP Booster\" [Multiplier: 2.0x, Duration: 1m]]", run("inv Ben").toString());
-        s.server.getPlayer("Ben").getInventory().setItemInMainHand(null);
+        start.server.getPlayer("Ben").getInventory().setItemInMainHand(null);
         sees(run("gfb mobdrop Ben 2 60", "click Ben"), "[Ben] (!) Ben used a 2.0x MobDrop Faction Booster! [1m left]");
     }
 
@@ -156,11 +156,11 @@ class JobsTest {
     void expiryRemovesTheBoosterAndTellsTheFaction() throws Exception {
         run("join Xav Xeno", "gfb exp Xav 2 1", "click Xav");
         Thread.sleep(1100);
-        int from = s.server.output.size();
+        int from = start.server.output.size();
         for (int tick = 0; tick < 20; tick++) {
-            s.server.tick();
+            start.server.tick();
         }
-        sees(s.server.output.subList(from, s.server.output.size()), "[Xav] (!) 2.0x EXP Booster from Xav has expired.\nPurchase another booster at shop.example!");
+        sees(start.server.output.subList(from, start.server.output.size()), "[Xav] (!) 2.0x EXP Booster from Xav has expired.\nPurchase another booster at shop.example!");
         sees(run("gfb end exp Xeno"), "[Console] (!) That faction does not have an active booster of that type.");
     }
 
